@@ -75,7 +75,7 @@ public class AndroidSelectFrameActivity extends Activity {
 				try {
 					Intent intent = new Intent(AndroidSelectFrameActivity.this,
 							AndroidPhotoFrameActivity.class);
-					SelectedFrame.selectedFrameRes = frameIds[selectedPosition];
+					PhotoData.frameResId = frameIds[selectedPosition];
 					startActivity(intent);
 					finish();
 				} catch (Exception e) {

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 @SuppressLint("ClickableViewAccessibility")
-public class MatrixTouchListener implements View.OnTouchListener {
+public class ImageTouchListener implements View.OnTouchListener {
 	public static Matrix imageMatrix = new Matrix();
 	public static Matrix savedMatrix = new Matrix();
 
