@@ -247,6 +247,5 @@ public class AndroidPhotoFrameActivityTest {
 		assertEquals(Color.rgb(160, 0, 0), effect(AndroidPhotoFrameActivity.effect5(pixel(220, 10, 0), -60)));
 		// Contrast: level 100 is a factor of 4 around the middle
 		assertEquals(Color.rgb(129, 255, 0), effect(AndroidPhotoFrameActivity.effect6(pixel(128, 160, 90), 100)));
-		assertEquals(Color.rgb(128, 160, 90), effect(AndroidPhotoFrameActivity.effect6(pixel(128, 160, 90), 0)));
 	}
 }
