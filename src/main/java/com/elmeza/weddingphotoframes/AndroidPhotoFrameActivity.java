@@ -41,7 +41,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Random;
@@ -127,6 +126,7 @@ public class AndroidPhotoFrameActivity extends Activity {
 			adView.setAdUnitId(AndroidFirstActivity.bannerAdUnitId);
 
 			FrameLayout layout = (FrameLayout) findViewById(R.id.smallad);
+			layout.removeAllViews();
 			layout.addView(adView);
 
 			AdRequest adRequest = new AdRequest.Builder().build();
@@ -592,11 +592,12 @@ public class AndroidPhotoFrameActivity extends Activity {
 					fileOutputStream = new FileOutputStream(savedFile);
 					// Quality 100 is JPEG's highest setting. JPEG stores no alpha.
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+					fileOutputStream.close();
 					photoFrameLayout.setDrawingCacheEnabled(false);
 					// The media scanner broadcast makes the new file visible to gallery apps.
 					scanFile(savedFile);
 					photoDir.listFiles();
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					photoDir.listFiles();
 					e.printStackTrace();
 				}
@@ -1192,7 +1193,7 @@ public class AndroidPhotoFrameActivity extends Activity {
 				// Hue is clamped to 0..360 degrees. Example: with value 3, 100° becomes 300° and
 				// 150° clamps to 360°.
 				HSV[0] = (float) Math.max(0.0, Math.min(HSV[0], 360.0));
-				pixels[index] |= Color.HSVToColor(HSV);
+				pixels[index] = Color.HSVToColor(HSV);
 			}
 		}
 
@@ -1217,7 +1218,7 @@ public class AndroidPhotoFrameActivity extends Activity {
 				// Saturation is clamped to 0..1. Example: with value 3, 0.2 becomes 0.6 and 0.5
 				// clamps to 1.
 				HSV[1] = (float) Math.max(0.0, Math.min(HSV[1], 1.0));
-				pixels[index] |= Color.HSVToColor(HSV);
+				pixels[index] = Color.HSVToColor(HSV);
 			}
 		}
 
@@ -1308,9 +1309,9 @@ public Bitmap effect1(Bitmap originalBitmap){
 			for (int y=0; y<Height; y++){
 				int pixelColor = originalBitmap.getPixel(x, y);
 				A = Color.alpha(pixelColor);
-				R = (int)(Color.red(pixelColor) * RedFactor);
-				G = (int)(Color.green(pixelColor) * GreenFactor);
-				B = (int)(Color.blue(pixelColor) * BlueFactor);
+				R = Math.min(255, (int)(Color.red(pixelColor) * RedFactor));
+				G = Math.min(255, (int)(Color.green(pixelColor) * GreenFactor));
+				B = Math.min(255, (int)(Color.blue(pixelColor) * BlueFactor));
 				finalBitmap.setPixel(x, y, Color.argb(A, R, G, B));
 			}
 		}

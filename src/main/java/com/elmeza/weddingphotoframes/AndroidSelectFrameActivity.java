@@ -35,6 +35,7 @@ public class AndroidSelectFrameActivity extends Activity {
 			adView.setAdSize(AdSize.BANNER);
 			adView.setAdUnitId(AndroidFirstActivity.bannerAdUnitId);
 			adContainer.setVisibility(View.VISIBLE);
+			adContainer.removeAllViews();
 			adContainer.addView(adView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);

@@ -92,10 +92,9 @@ public class AndroidShareActivity extends Activity {
 								timer = null;
 							}
 						} else {
-							if (elapsedSeconds == 10) {
+							if (elapsedSeconds >= 10) {
 								timer.cancel();
 								timer = null;
-								setContentView(R.layout.layout_share);
 								elapsedSeconds = 0;
 							}
 						}
@@ -214,9 +213,9 @@ public class AndroidShareActivity extends Activity {
 				i.putExtra(
 						Intent.EXTRA_STREAM,
 						Uri.fromFile(savedFiles[selectedIndex]));
+				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 				startActivity(Intent.createChooser(i,
 						"let Us Share Saved Image "));
-				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 
 			}
 		});

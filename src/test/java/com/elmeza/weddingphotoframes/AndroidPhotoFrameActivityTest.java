@@ -239,6 +239,8 @@ public class AndroidPhotoFrameActivityTest {
 		PhotoData.bitmap = pixel(200, 100, 50);
 		assertEquals(Color.rgb(124, 124, 124), effect(editor.effect1(null)));
 		assertEquals(Color.rgb(55, 155, 205), effect(AndroidPhotoFrameActivity.effect2(null)));
+		// Color filter scales each channel and clamps the top
+		assertEquals(Color.rgb(0, 0, 255), effect(AndroidPhotoFrameActivity.effect3(pixel(200, 100, 50), 0, 0, 200)));
 		// Colorize adds intensity times factor to the gray level and clamps the top
 		assertEquals(Color.rgb(220, 220, 120), effect(AndroidPhotoFrameActivity.effect4(pixel(120, 120, 120), 10, 10, 10, 0)));
 		assertEquals(Color.rgb(255, 120, 120), effect(AndroidPhotoFrameActivity.effect4(pixel(120, 120, 120), 10, 20, 0, 0)));

@@ -3,6 +3,7 @@ package com.elmeza.weddingphotoframes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,14 @@ public class AndroidShareActivityTest {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("image/*", send.getType());
 		assertEquals(Uri.fromFile(listed[0]), send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+		// Ten seconds with no interstitial stop the timer and keep the screen as it is
+		share.timer.cancel();
+		for (int second = 0; second < 10; second++)
+			share.timerTask.run();
+		shadowOf(share.getMainLooper()).idle();
+		assertNull(share.timer);
+		assertSame(gallery, share.findViewById(R.id.gallery_saved));
 	}
 
 	@Test
