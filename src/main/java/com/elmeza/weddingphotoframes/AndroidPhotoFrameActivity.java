@@ -67,9 +67,9 @@ public class AndroidPhotoFrameActivity extends Activity {
 	// Bitmap
 	Bitmap originalBitmap;
 
-	Bitmap effect1Bitmap, effect2Bitmap, effect3Bitmap, effect4Bitmap,
-			effect5Bitmap, effect6Bitmap, effect7Bitmap, effect8Bitmap,
-			effect9Bitmap, effect10Bitmap;
+	Bitmap grayscaleBitmap, negativeBitmap, colorFilterBitmap, colorizeBitmap,
+			brightnessBitmap, contrastBitmap, grainBitmap, noiseBitmap,
+			saturationBitmap, hueBitmap;
 	Bitmap[] effectBitmaps;
 
 	// ImageView
@@ -747,25 +747,25 @@ public class AndroidPhotoFrameActivity extends Activity {
 			// Later runs reuse them. Each effect reads PhotoData.bitmap, not the image on screen,
 			// so choosing one effect and then another never stacks them.
 			if (effectBitmaps == null) {
-				effect1Bitmap = effect1(PhotoData.bitmap);
-				effect2Bitmap = effect2(PhotoData.bitmap);
+				grayscaleBitmap = grayscaleEffect(PhotoData.bitmap);
+				negativeBitmap = negativeEffect(PhotoData.bitmap);
 				// Red and green are multiplied by 0 and blue by 200.
-				effect3Bitmap = effect3(PhotoData.bitmap, 0, 0, 200);
+				colorFilterBitmap = colorFilterEffect(PhotoData.bitmap, 0, 0, 200);
 				// Intensity 10 times factors 10, 10, 0 adds 100 to red and green over the gray
 				// level. Example: gray 120 gives (220, 220, 120).
-				effect4Bitmap = effect4(PhotoData.bitmap, 10, 10, 10, 0);
-				effect5Bitmap = effect5(PhotoData.bitmap, 60);
+				colorizeBitmap = colorizeEffect(PhotoData.bitmap, 10, 10, 10, 0);
+				brightnessBitmap = brightnessEffect(PhotoData.bitmap, 60);
 				// Level 100 gives contrast ((100 + 100) / 100)² = 4.
-				effect6Bitmap = effect6(PhotoData.bitmap, 100);
-				effect7Bitmap = effect7(PhotoData.bitmap);
-				effect8Bitmap = effect8(PhotoData.bitmap);
-				effect9Bitmap = effect9(PhotoData.bitmap, 3);
-				effect10Bitmap = effect10(PhotoData.bitmap, 3);
+				contrastBitmap = contrastEffect(PhotoData.bitmap, 100);
+				grainBitmap = grainEffect(PhotoData.bitmap);
+				noiseBitmap = noiseEffect(PhotoData.bitmap);
+				saturationBitmap = saturationEffect(PhotoData.bitmap, 3);
+				hueBitmap = hueEffect(PhotoData.bitmap, 3);
 
-				effectBitmaps = new Bitmap[] { effect1Bitmap, effect2Bitmap,
-						effect3Bitmap, effect4Bitmap, effect5Bitmap,
-						effect6Bitmap, effect7Bitmap, effect8Bitmap,
-						effect9Bitmap, effect10Bitmap };
+				effectBitmaps = new Bitmap[] { grayscaleBitmap, negativeBitmap,
+						colorFilterBitmap, colorizeBitmap, brightnessBitmap,
+						contrastBitmap, grainBitmap, noiseBitmap,
+						saturationBitmap, hueBitmap };
 			}
 			return null;
 		}
@@ -1155,7 +1155,7 @@ public class AndroidPhotoFrameActivity extends Activity {
 	}
 
 	//Negative effect, always applied to the selected photo
-	public static Bitmap effect2(Bitmap originalBitmap){
+	public static Bitmap negativeEffect(Bitmap originalBitmap){
 		Bitmap finalBitmap = Bitmap.createBitmap(PhotoData.bitmap.getWidth(), PhotoData.bitmap.getHeight(), PhotoData.bitmap.getConfig());
 		int A, R, G, B;
 		int height = PhotoData.bitmap.getHeight();
@@ -1178,7 +1178,7 @@ public class AndroidPhotoFrameActivity extends Activity {
 
 
 	//Hue effect
-	public static Bitmap effect10(Bitmap src, int value) {
+	public static Bitmap hueEffect(Bitmap src, int value) {
 		int width = src.getWidth();
 		int height = src.getHeight();
 		int[] pixels = new int[width * height];
@@ -1203,7 +1203,7 @@ public class AndroidPhotoFrameActivity extends Activity {
 	}
 
 	//Saturation effect
-	public static Bitmap effect9(Bitmap src, int value) {
+	public static Bitmap saturationEffect(Bitmap src, int value) {
 		int width = src.getWidth();
 		int height = src.getHeight();
 		int[] pixels = new int[width * height];
@@ -1229,7 +1229,7 @@ public class AndroidPhotoFrameActivity extends Activity {
 
 	//Grayscale effect, always applied to the selected photo
 
-public Bitmap effect1(Bitmap originalBitmap){
+public Bitmap grayscaleEffect(Bitmap originalBitmap){
 		Bitmap finalBitmap = Bitmap.createBitmap(PhotoData.bitmap.getWidth(), PhotoData.bitmap.getHeight(), PhotoData.bitmap.getConfig());
 		int A;
 		int width = PhotoData.bitmap.getWidth();
@@ -1248,7 +1248,7 @@ public Bitmap effect1(Bitmap originalBitmap){
 	}
 	
 	//Grain Effect
-	public static Bitmap effect7(Bitmap src){
+	public static Bitmap grainEffect(Bitmap src){
 		int width = src.getWidth();
 		int height = src.getHeight();
 		int[] pixels = new int[width * height];
@@ -1270,7 +1270,7 @@ public Bitmap effect1(Bitmap originalBitmap){
 	}
 
 	//Noise Effect
-	public static Bitmap effect8(Bitmap src){
+	public static Bitmap noiseEffect(Bitmap src){
 		int width = src.getWidth();
 		int height = src.getHeight();
 		Random random = new Random();
@@ -1300,7 +1300,7 @@ public Bitmap effect1(Bitmap originalBitmap){
 	}
 	//Color filter effect
 	
-	public static Bitmap effect3(Bitmap originalBitmap, double RedFactor, double GreenFactor, double BlueFactor){
+	public static Bitmap colorFilterEffect(Bitmap originalBitmap, double RedFactor, double GreenFactor, double BlueFactor){
 		int Width = originalBitmap.getWidth();
 		int Height = originalBitmap.getHeight();
 		Bitmap finalBitmap = Bitmap.createBitmap(Width, Height, originalBitmap.getConfig());
@@ -1319,7 +1319,7 @@ public Bitmap effect1(Bitmap originalBitmap){
 	}
 	
 	//Colorize Effect
-	public static Bitmap effect4(Bitmap originalBitmap, int intensity, double RedFactor, double GreenFactor, double BlueFactor){
+	public static Bitmap colorizeEffect(Bitmap originalBitmap, int intensity, double RedFactor, double GreenFactor, double BlueFactor){
 		int Width = originalBitmap.getWidth();
 		int Height = originalBitmap.getHeight();
 		Bitmap finalBitmap = Bitmap.createBitmap(Width, Height, originalBitmap.getConfig());
@@ -1345,7 +1345,7 @@ public Bitmap effect1(Bitmap originalBitmap){
 	}
 	
 	//Brightness effect
-	public static Bitmap effect5(Bitmap originalBitmap, int Level){
+	public static Bitmap brightnessEffect(Bitmap originalBitmap, int Level){
 		int Width = originalBitmap.getWidth();
 		int Height = originalBitmap.getHeight();
 		Bitmap finalBitmap = Bitmap.createBitmap(Width, Height, originalBitmap.getConfig());
@@ -1369,7 +1369,7 @@ public Bitmap effect1(Bitmap originalBitmap){
 	}
 	
 	//Contrast effect
-	public static Bitmap effect6(Bitmap originalBitmap, double Level){
+	public static Bitmap contrastEffect(Bitmap originalBitmap, double Level){
 		int Width = originalBitmap.getWidth();
 		int Height = originalBitmap.getHeight();
 		Bitmap finalBitmap = Bitmap.createBitmap(Width, Height, originalBitmap.getConfig());

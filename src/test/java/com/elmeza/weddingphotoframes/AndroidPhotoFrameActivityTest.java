@@ -237,17 +237,17 @@ public class AndroidPhotoFrameActivityTest {
 	public void effectPixelRules() {
 		// Grayscale and negative work on the picked photo
 		PhotoData.bitmap = pixel(200, 100, 50);
-		assertEquals(Color.rgb(124, 124, 124), effect(editor.effect1(null)));
-		assertEquals(Color.rgb(55, 155, 205), effect(AndroidPhotoFrameActivity.effect2(null)));
+		assertEquals(Color.rgb(124, 124, 124), effect(editor.grayscaleEffect(null)));
+		assertEquals(Color.rgb(55, 155, 205), effect(AndroidPhotoFrameActivity.negativeEffect(null)));
 		// Color filter scales each channel and clamps the top
-		assertEquals(Color.rgb(0, 0, 255), effect(AndroidPhotoFrameActivity.effect3(pixel(200, 100, 50), 0, 0, 200)));
+		assertEquals(Color.rgb(0, 0, 255), effect(AndroidPhotoFrameActivity.colorFilterEffect(pixel(200, 100, 50), 0, 0, 200)));
 		// Colorize adds intensity times factor to the gray level and clamps the top
-		assertEquals(Color.rgb(220, 220, 120), effect(AndroidPhotoFrameActivity.effect4(pixel(120, 120, 120), 10, 10, 10, 0)));
-		assertEquals(Color.rgb(255, 120, 120), effect(AndroidPhotoFrameActivity.effect4(pixel(120, 120, 120), 10, 20, 0, 0)));
+		assertEquals(Color.rgb(220, 220, 120), effect(AndroidPhotoFrameActivity.colorizeEffect(pixel(120, 120, 120), 10, 10, 10, 0)));
+		assertEquals(Color.rgb(255, 120, 120), effect(AndroidPhotoFrameActivity.colorizeEffect(pixel(120, 120, 120), 10, 20, 0, 0)));
 		// Brightness clamps in both directions
-		assertEquals(Color.rgb(255, 70, 60), effect(AndroidPhotoFrameActivity.effect5(pixel(220, 10, 0), 60)));
-		assertEquals(Color.rgb(160, 0, 0), effect(AndroidPhotoFrameActivity.effect5(pixel(220, 10, 0), -60)));
+		assertEquals(Color.rgb(255, 70, 60), effect(AndroidPhotoFrameActivity.brightnessEffect(pixel(220, 10, 0), 60)));
+		assertEquals(Color.rgb(160, 0, 0), effect(AndroidPhotoFrameActivity.brightnessEffect(pixel(220, 10, 0), -60)));
 		// Contrast: level 100 is a factor of 4 around the middle
-		assertEquals(Color.rgb(129, 255, 0), effect(AndroidPhotoFrameActivity.effect6(pixel(128, 160, 90), 100)));
+		assertEquals(Color.rgb(129, 255, 0), effect(AndroidPhotoFrameActivity.contrastEffect(pixel(128, 160, 90), 100)));
 	}
 }
