@@ -23,7 +23,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -261,8 +260,8 @@ public class AndroidPhotoFrameActivity extends Activity {
 
 			// Each dialog is built once and wraps its ListView, so the lists must exist first. The
 			// same dialog is re-shown on every later click.
-			fontdialog();
-			colordialg();
+			createFontDialog();
+			createColorDialog();
 			fontList.setBackgroundColor(Color.TRANSPARENT);
 			colorList.setBackgroundColor(Color.TRANSPARENT);
 
@@ -1418,27 +1417,19 @@ public Bitmap grayscaleEffect(Bitmap originalBitmap){
 
 
 	//Set the Color Dialog
-	public void colordialg(){
-		final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-
+	public void createColorDialog(){
 		AlertDialog.Builder colorBuilder = new AlertDialog.Builder(this);
 
 		colorBuilder.setView(colorList);
 		colorDialog = colorBuilder.create();
-
-		lp.copyFrom(colorDialog.getWindow().getAttributes());
 	}
 	
-	//Fuction to set the Fonts in Dialog
-	public void fontdialog(){
-		final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-
+	//Function to set the Fonts in Dialog
+	public void createFontDialog(){
 		AlertDialog.Builder fontBuilder = new AlertDialog.Builder(this);
 
 		fontBuilder.setView(fontList);
 		fontDialog = fontBuilder.create();
-
-		lp.copyFrom(fontDialog.getWindow().getAttributes());
 	}
 
 }
