@@ -481,22 +481,20 @@ public class AndroidPhotoFrameActivity extends Activity {
 				colorDialog.cancel();
 			}
 		});
-			int new_x = -250;
-			int new_y = -250;
+			int heldRightMargin = -250;
+			int heldBottomMargin = -250;
         textView.setOnTouchListener(new View.OnTouchListener() {
 			@SuppressLint({ "NewApi", "ClickableViewAccessibility" })
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
-				final int event_x = (int) arg1.getRawX();
-				final int event_y = (int) arg1.getRawY();
-				// Both layout-param variables point at the same object, so the move case edits the
-				// view's live params in place before handing them back. The cast only holds
-				// because the text view sits in the FrameLayout added in onCreate.
-				FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) arg0.getLayoutParams();
-				FrameLayout.LayoutParams new_p = (FrameLayout.LayoutParams) arg0.getLayoutParams();
+			public boolean onTouch(View view, MotionEvent event) {
+				final int rawX = (int) event.getRawX();
+				final int rawY = (int) event.getRawY();
+				// The move case edits the view's live params in place before handing them back.
+				// The cast only holds because the text view sits in the FrameLayout added in onCreate.
+				FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
 				// ACTION_MASK strips the pointer index bits, so ACTION_POINTER_UP matches
 				// whichever extra finger lifts.
-				switch (arg1.getAction() & MotionEvent.ACTION_MASK) {
+				switch (event.getAction() & MotionEvent.ACTION_MASK) {
 
 				// The offset is the finger position minus the current margins. A later move then
 				// sets margin = finger − offset, which keeps the grabbed point under the finger.
@@ -505,20 +503,20 @@ public class AndroidPhotoFrameActivity extends Activity {
 				case MotionEvent.ACTION_DOWN:
 				case MotionEvent.ACTION_UP:
 					// Remember where the finger is relative to the text's margins
-					dragOffsetX = event_x - layoutParams.leftMargin;
-					dragOffsetY = event_y - layoutParams.topMargin;
+					dragOffsetX = rawX - layoutParams.leftMargin;
+					dragOffsetY = rawY - layoutParams.topMargin;
 					break;
 				case MotionEvent.ACTION_POINTER_UP:
 					touchValues = null;
 					break;
 				case MotionEvent.ACTION_MOVE:  // Drag the text along with the finger
-					 new_p.leftMargin = event_x - dragOffsetX;
-					 new_p.topMargin = event_y - dragOffsetY;
+					 layoutParams.leftMargin = rawX - dragOffsetX;
+					 layoutParams.topMargin = rawY - dragOffsetY;
 					 // The right and bottom margins are held at −250 on every move. This way they
 					 // never follow the left and top margins.
-					 new_p.rightMargin = new_x;
-					 new_p.bottomMargin = new_y;
-					arg0.setLayoutParams(new_p);
+					 layoutParams.rightMargin = heldRightMargin;
+					 layoutParams.bottomMargin = heldBottomMargin;
+					view.setLayoutParams(layoutParams);
 					break;
 				}
 				// Returning true consumes ACTION_DOWN, which is what keeps the later MOVE events
