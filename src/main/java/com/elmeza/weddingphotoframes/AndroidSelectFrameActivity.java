@@ -70,9 +70,9 @@ public class AndroidSelectFrameActivity extends Activity {
 		frameGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
-				selectedPosition = arg2;
+				selectedPosition = position;
 				try {
 					Intent intent = new Intent(AndroidSelectFrameActivity.this,
 							AndroidPhotoFrameActivity.class);

@@ -32,7 +32,7 @@ public class AndroidShareActivity extends Activity {
 
 	ImageView displayImage;
 	TextView shareText;
-	AdView banneradd;
+	AdView bannerAdView;
 	Timer timer;
 	TimerTask timerTask;
 	public InterstitialAd interstitialAd;
@@ -55,30 +55,30 @@ public class AndroidShareActivity extends Activity {
 	 */
 	private void addBannerAd() {
 		try {
-			banneradd = new AdView(this);
-			banneradd.setAdSize(AdSize.BANNER);
-			banneradd.setAdUnitId(AndroidFirstActivity.bannerAdUnitId);
+			bannerAdView = new AdView(this);
+			bannerAdView.setAdSize(AdSize.BANNER);
+			bannerAdView.setAdUnitId(AndroidFirstActivity.bannerAdUnitId);
 
 			FrameLayout adlayout = (FrameLayout) findViewById(R.id.smallad);
 
-			adlayout.addView(banneradd);
+			adlayout.addView(bannerAdView);
 
 			AdRequest adRequest = new AdRequest.Builder().build();
 
-			banneradd.loadAd(adRequest);
+			bannerAdView.loadAd(adRequest);
 		} catch (Exception e) {
 
 		}
 
 	}
 
-	public void firstloading() {
+	public void startTimer() {
 		timer = new Timer();
-		loadingtime();
+		createTimerTask();
 		timer.schedule(timerTask, 1000, 1000);
 	}
 
-	public void loadingtime() {
+	public void createTimerTask() {
 		timerTask = new TimerTask() {
 			@Override
 			public void run() {
@@ -192,8 +192,8 @@ public class AndroidShareActivity extends Activity {
 
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int arg2, long arg3) {
-					selectedIndex = arg2;
+						int position, long arg3) {
+					selectedIndex = position;
 					displayImage.setImageURI(Uri
 							.fromFile(savedFiles[selectedIndex]));
 				}
@@ -232,7 +232,7 @@ public class AndroidShareActivity extends Activity {
 
 					loadInterstitialAd();
 
-					firstloading();
+					startTimer();
 
 					interstitialAd.setAdListener(new AdListener() {
 						@Override
